@@ -43,7 +43,7 @@ public class SportsApplication extends Application {
                 .setClient(new OkClient(new OkHttpClient()))
                 .setRequestInterceptor(new SportRequestInterceptor())
                 .setConverter(new JacksonConverter())
-                .setEndpoint(BuildConfig.CDS_REST_BASE_URL)
+                .setEndpoint(System.getProperty("cds.rest.base.url", BuildConfig.CDS_REST_BASE_URL))
                 .build();
 
         sSportCdsApi = restAdapter.create(SportCdsApi.class);

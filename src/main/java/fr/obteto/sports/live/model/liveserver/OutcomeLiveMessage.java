@@ -11,10 +11,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class OutcomeLiveMessage {
 
     private int id;
-    /**
-     * Filled from the "ev_mkt_id" key, not "ev_id".
-     */
-    @JsonProperty("ev_mkt_id")
+    @JsonProperty("ev_id")
     private int eventId;
     @JsonProperty
     private String status;

@@ -26,6 +26,7 @@ public class EventListAdapter extends BaseAdapter<List<Event>> {
         super(context, resId, data);
         mDataType = dataType;
         mInfiniteLoad = !isEndDate;
+        switchData(data);
     }
 
     @Override

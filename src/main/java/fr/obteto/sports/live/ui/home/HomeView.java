@@ -25,6 +25,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 
+import fr.obteto.sports.live.BuildConfig;
 import fr.obteto.sports.live.R;
 import fr.obteto.sports.live.SportsApplication;
 import fr.obteto.sports.live.core.adapter.BaseFragmentPagerAdapter;
@@ -381,7 +382,7 @@ public class HomeView extends FrameLayout {
 	
 	@OnClick(R.id.download_banner)
 	public void onDownloadBannerClicked(){		
-		getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.sportsapp.example/app-android-sports.html")));
+		getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BuildConfig.LP_URL)));
 		
 		ComScore.hit("home.clic.banniere_telecharger_appli");
 		Weborama.sendHitToWeborama();
