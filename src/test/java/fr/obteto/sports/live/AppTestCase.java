@@ -4,14 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cds.CdsServer;
 
+import fr.obteto.sports.live.ui.home.EventListAdapter;
+import fr.obteto.sports.live.ui.home.EventListFragment;
 import fr.obteto.sports.live.ui.home.HomeActivity;
 
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,13 +38,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    protected static CdsServer sServer;
+    private static CdsServer sServer;
+    private static int sPort;
 
     protected ActivityController<HomeActivity> mController;
 
     @BeforeClass
     public static void startServer() throws Exception {
         sServer = CdsServer.start(0);
+        sPort = new URL(sServer.url()).getPort();
         System.setProperty("cds.rest.base.url", sServer.url());
     }
 
@@ -46,10 +56,22 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void closeActivity() {
+    public void closeActivity() throws Exception {
         if (mController != null) {
             mController.pause().stop().destroy();
         }
+        if (sServer == null) {
+            serverUp();
+        }
+    }
+
+    protected static void serverDown() {
+        sServer.stop();
+        sServer = null;
+    }
+
+    protected static void serverUp() throws Exception {
+        sServer = CdsServer.start(sPort);
     }
 
     protected HomeActivity startHome() {
@@ -77,6 +99,13 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Lets time pass on the main looper.
+     */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
      * The texts of the TextViews under a view, in layout order.
      */
     public static List<String> texts(View view) {
@@ -91,7 +120,32 @@ public abstract class AppTestCase {
         return texts;
     }
 
-    protected static <T extends View> T find(Fragment fragment, int id) {
-        return (T) fragment.getView().findViewById(id);
+    /**
+     * The list fragment of a home tab (0: live, 1: upcoming).
+     */
+    protected EventListFragment tab(int position) {
+        ViewPager pager = (ViewPager) mController.get().findViewById(R.id.next_match_viewpager_container);
+        return (EventListFragment) ((HomeActivity.HomePager) pager.getAdapter()).getRegisteredFragment(position);
+    }
+
+    protected static ListView listOf(Fragment fragment) {
+        return (ListView) fragment.getView().findViewById(R.id.events_list);
+    }
+
+    protected static EventListAdapter adapterOf(Fragment fragment) {
+        ListAdapter adapter = listOf(fragment).getAdapter();
+        return adapter == null ? null : (EventListAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+    }
+
+    /**
+     * The texts of each row on screen.
+     */
+    protected static List<List<String>> rows(Fragment fragment) {
+        ListView list = listOf(fragment);
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
     }
 }

@@ -1,0 +1,87 @@
+package fr.obteto.sports.live.ui.highlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import fr.obteto.sports.live.AppTestCase;
+import fr.obteto.sports.live.BuildConfig;
+import fr.obteto.sports.live.R;
+import fr.obteto.sports.live.SportsApplication;
+import fr.obteto.sports.live.bus.event.EventsLoadedByTypeMsg;
+import fr.obteto.sports.live.ui.home.HomeActivity;
+import fr.obteto.sports.live.ui.home.HomeView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class HighlightsTest extends AppTestCase {
+
+    @Test
+    public void carouselShowsTheFirstUpcomingEventsAndSlidesUntilTouched() {
+        HomeActivity activity = startHome();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.live_viewpager);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("RUGBY", "Jeu. 17 décembre à 13:00", "TOP 14", "Clermont // Castres"),
+                texts(page(pager, 0).getView()));
+        assertEquals("Chambéry // Aix", texts(page(pager, 2).getView()).get(3));
+        View container = page(pager, 0).getView().findViewById(R.id.container);
+        idleUntil(() -> container.getBackground() instanceof BitmapDrawable);
+
+        advance(6000);
+        assertEquals(1, pager.getCurrentItem());
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        advance(7000);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void noEventsHidesThePager() {
+        HomeActivity activity = startHome();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.live_viewpager);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        SportsApplication.BUS.post(new EventsLoadedByTypeMsg(new ArrayList<>(), 3));
+        idleUntil(() -> pager.getAdapter().getCount() == 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.live_viewpager_container).getVisibility());
+    }
+
+    @Test
+    public void bannerOpensTheLandingPage() {
+        HomeActivity activity = startHome();
+        View banner = activity.findViewById(R.id.download_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(BuildConfig.LP_URL, intent.getDataString());
+    }
+
+    @Test
+    public void showHighlightsMsgSlidesThePaneBackUnderTheHeader() {
+        HomeActivity activity = startHome();
+        HomeView home = (HomeView) activity.findViewById(R.id.live_container).getParent();
+        View pane = activity.findViewById(R.id.sliding_pane);
+        home.setSlidingPaneTop(0);
+        home.requestLayout();
+        idleUntil(() -> pane.getTop() == 0);
+        SportsApplication.BUS.post(HomeView.ShowHighlightsMsg.instance);
+        advance(1000);
+        assertEquals(activity.findViewById(R.id.live_container).getBottom(), pane.getTop());
+        assertTrue(pane.getTop() > 0);
+    }
+
+    private static Fragment page(ViewPager pager, int position) {
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+}
