@@ -3,8 +3,10 @@ package fr.obteto.sports.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -118,6 +120,20 @@ public abstract class AppTestCase {
             }
         }
         return texts;
+    }
+
+    /**
+     * Drags a list fragment's pull-to-refresh layout down from near its top, and lets go.
+     */
+    protected static void pull(EventListFragment fragment) {
+        View layout = fragment.getView().findViewById(R.id.ptr_layout);
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 50, 410, 0));
+        advance(1000);
     }
 
     /**

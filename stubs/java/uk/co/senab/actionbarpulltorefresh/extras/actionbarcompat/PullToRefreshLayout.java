@@ -1,7 +1,8 @@
 /*
  * Stand-in for ActionBar-PullToRefresh (not served by the registry here): a SwipeRefreshLayout
  * (which lays out a single child) whose pull starts only on a pullable child that the delegate
- * for its class finds ready, and that tells the listener which child was pulled.
+ * for its class finds ready, and that tells the listener which child was pulled once the pull is
+ * released far enough.
  */
 package uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat;
 
@@ -16,8 +17,7 @@ import java.util.Map;
 
 import uk.co.senab.actionbarpulltorefresh.library.viewdelegates.ViewDelegate;
 
-public class PullToRefreshLayout extends SwipeRefreshLayout
-        implements SwipeRefreshLayout.OnRefreshListener {
+public class PullToRefreshLayout extends SwipeRefreshLayout {
 
     private final Rect mRect = new Rect();
     private float mScrollDistance;
@@ -42,7 +42,6 @@ public class PullToRefreshLayout extends SwipeRefreshLayout
         mPullableViews = pullableViews;
         mViewDelegates = viewDelegates;
         mListener = listener;
-        setOnRefreshListener(this);
         if (getHeight() > 0) {
             setDistanceToTriggerSync((int) (getHeight() * mScrollDistance));
         }
@@ -82,11 +81,17 @@ public class PullToRefreshLayout extends SwipeRefreshLayout
                 || !delegate.isReadyForPull(mPulledView, mPullX, mPullY);
     }
 
+    /**
+     * The listener is told as soon as a released pull starts the refresh.
+     */
     @Override
-    public void onRefresh() {
-        if (mListener != null) {
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean wasRefreshing = isRefreshing();
+        boolean handled = super.onTouchEvent(ev);
+        if (!wasRefreshing && isRefreshing() && mListener != null) {
             mListener.onRefreshStarted(mPulledView);
         }
+        return handled;
     }
 
     private View pullableViewAt(float x, float y) {

@@ -72,12 +72,16 @@ public class EventListTest extends AppTestCase {
     }
 
     @Test
-    public void listShowsItsEmptyViewWhenTheServerIsDown() {
+    public void listShowsItsEmptyViewWhenTheServerIsDownAndAPullOnItLoadsTheList() throws Exception {
         serverDown();
         startHome();
-        idleUntil(() -> tab(0).getView().findViewById(R.id.no_content_container).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, tab(0).getView().findViewById(R.id.list_container).getVisibility());
-        assertEquals(View.GONE, tab(0).getView().findViewById(R.id.progress_container).getVisibility());
+        idleUntil(() -> tab(1).getView().findViewById(R.id.no_content_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab(1).getView().findViewById(R.id.list_container).getVisibility());
+        assertEquals(View.GONE, tab(1).getView().findViewById(R.id.progress_container).getVisibility());
+        serverUp();
+        pull(tab(1));
+        idleUntil(() -> adapterOf(tab(1)) != null);
+        assertEquals(View.VISIBLE, tab(1).getView().findViewById(R.id.list_container).getVisibility());
     }
 
     private static LoadNextEventsItemView retryRow(EventListFragment fragment) {
