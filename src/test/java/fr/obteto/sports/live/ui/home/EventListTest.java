@@ -2,8 +2,9 @@ package fr.obteto.sports.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import fr.obteto.sports.live.AppTestCase;
@@ -13,7 +14,6 @@ import fr.obteto.sports.live.model.Event;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 
@@ -82,6 +82,21 @@ public class EventListTest extends AppTestCase {
         pull(tab(1));
         idleUntil(() -> adapterOf(tab(1)) != null);
         assertEquals(View.VISIBLE, tab(1).getView().findViewById(R.id.list_container).getVisibility());
+    }
+
+    @Test
+    public void mostPlayedListShowsTheMostBetOnEventsAndFeedsTheHighlights() {
+        HomeActivity activity = startHome();
+        ViewPager highlights = (ViewPager) activity.findViewById(R.id.live_viewpager);
+        idleUntil(() -> highlights.getAdapter() != null && highlights.getAdapter().getCount() == 3);
+        EventListFragment mostPlayed = EventListFragment.newInstance(EventListFragment.DATA_MOST_PLAYED);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.live_container, mostPlayed, "most").commit();
+        idleUntil(() -> mostPlayed.getView() != null && adapterOf(mostPlayed) != null);
+        assertEquals(Arrays.asList("EN DIRECT", "16:00", "Top 14", "Castres // Toulouse"), rows(mostPlayed).get(0));
+        // Most played events come first in the highlights.
+        idleUntil(() -> "Castres // Toulouse".equals(texts(
+                ((Fragment) highlights.getAdapter().instantiateItem(highlights, 0)).getView()).get(3)));
     }
 
     private static LoadNextEventsItemView retryRow(EventListFragment fragment) {
