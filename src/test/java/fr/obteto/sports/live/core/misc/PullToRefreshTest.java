@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import fr.obteto.sports.live.AppTestCase;
 import fr.obteto.sports.live.R;
@@ -40,7 +40,7 @@ public class PullToRefreshTest extends AppTestCase {
             assertEquals(List.of(EventListFragment.DATA_NEXT_EVENT), recorder.types);
             assertFalse(ActionBarRefreshHandler.isLoading);
 
-            ((ViewPager) activity.findViewById(R.id.next_match_viewpager_container)).setCurrentItem(0);
+            ((ViewGroup) activity.findViewById(R.id.tabs_indicator)).getChildAt(0).performClick();
             idleUntil(() -> recorder.types.size() == 2);
             assertEquals(EventListFragment.DATA_LIVE, (int) recorder.types.get(1));
         } finally {

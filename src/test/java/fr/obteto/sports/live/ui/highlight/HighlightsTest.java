@@ -1,7 +1,6 @@
 package fr.obteto.sports.live.ui.highlight;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,17 +67,27 @@ public class HighlightsTest extends AppTestCase {
     }
 
     @Test
-    public void showHighlightsMsgSlidesThePaneBackUnderTheHeader() {
+    public void paneDragsUpToTheTopAndShowHighlightsMsgSlidesItBackUnderTheHeader() {
         HomeActivity activity = startHome();
+        idleUntil(() -> adapterOf(tab(1)) != null);
         HomeView home = (HomeView) activity.findViewById(R.id.live_container).getParent();
         View pane = activity.findViewById(R.id.sliding_pane);
-        home.setSlidingPaneTop(0);
-        home.requestLayout();
-        idleUntil(() -> pane.getTop() == 0);
+        int header = activity.findViewById(R.id.live_container).getBottom();
+        assertEquals(header, pane.getTop());
+
+        long down = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, header + 20, 0));
+        // Past the top: the pane stops there.
+        for (int i = 1; i <= 12; i++) {
+            home.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, 100,
+                    header + 20 - header * i / 10f, 0));
+        }
+        home.dispatchTouchEvent(MotionEvent.obtain(down, down + 130, MotionEvent.ACTION_UP, 100, 20, 0));
+        assertEquals(0, pane.getTop());
+
         SportsApplication.BUS.post(HomeView.ShowHighlightsMsg.instance);
         advance(1000);
-        assertEquals(activity.findViewById(R.id.live_container).getBottom(), pane.getTop());
-        assertTrue(pane.getTop() > 0);
+        assertEquals(header, pane.getTop());
     }
 
     private static Fragment page(ViewPager pager, int position) {
