@@ -12,6 +12,7 @@ import fr.obteto.sports.live.model.Status;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class EventLiveMessage {
 
+    @JsonProperty
     private int id;
 
     @JsonProperty
@@ -31,10 +32,6 @@ public class EventLiveMessage {
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getDisplayed() {

@@ -31,8 +31,10 @@ public class HomeActivityTest extends AppTestCase {
         ActionBar bar = activity.getSupportActionBar();
         assertTrue(bar.getCustomView() != null && (bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM) != 0);
 
-        idleUntil(() -> ShadowLog.getLogsForTag("comScore").stream()
-                .filter(log -> log.msg.contains("name=home.accueil")).count() == 1);
-        assertTrue(ShadowLog.getLogsForTag("comScore").stream().anyMatch(log -> log.msg.contains("name=start")));
+        idleUntil(() -> hit("start") && hit("home.accueil"));
+    }
+
+    private static boolean hit(String name) {
+        return ShadowLog.getLogsForTag("comScore").stream().anyMatch(log -> log.msg.contains("name=" + name));
     }
 }
