@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 
 import fr.obteto.sports.live.ui.home.HomeActivity;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -27,14 +27,13 @@ public class HomeScreenRun extends AppTestCase {
     public void showHome() throws Exception {
         HomeActivity activity = startHome();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.next_match_viewpager_container);
-        idleUntil(() -> loaded(pager));
+        idleUntil(() -> adapterOf(tab(0)) != null && adapterOf(tab(1)) != null);
         for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
             pager.setCurrentItem(tab, false);
             idleUntil(() -> true);
             System.out.println("== " + pager.getAdapter().getPageTitle(tab));
-            ListView list = listOf(pager, tab);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                System.out.println("   " + String.join(" | ", texts(list.getChildAt(i))));
+            for (List<String> row : rows(tab(tab))) {
+                System.out.println("   " + String.join(" | ", row));
             }
         }
         pager.setCurrentItem(1, false);
@@ -46,21 +45,5 @@ public class HomeScreenRun extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/home.png");
-    }
-
-    private static boolean loaded(ViewPager pager) {
-        for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
-            ListView list = listOf(pager, tab);
-            if (list == null || list.getAdapter() == null) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    private static ListView listOf(ViewPager pager, int tab) {
-        HomeActivity.HomePager adapter = (HomeActivity.HomePager) pager.getAdapter();
-        View view = adapter.getRegisteredFragment(tab).getView();
-        return view == null ? null : (ListView) view.findViewById(R.id.events_list);
     }
 }
