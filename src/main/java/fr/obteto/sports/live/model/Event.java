@@ -160,8 +160,8 @@ public class Event implements Parcelable {
     List<Market> markets;
 
     /**
-     * Built lazily by getAllOutcomesById and never rebuilt. It is not parceled, so it is null
-     * again in an unparceled copy.
+     * Built lazily by getAllOutcomesById, and again after setMarkets. It is not parceled, so it is
+     * null again in an unparceled copy.
      */
     private Map<Integer, Outcome> outcomesById;
 
@@ -611,8 +611,7 @@ public class Event implements Parcelable {
 
     public boolean updatePrice(PriceLiveMessage priceMessage) {
         // No event id check here, unlike the outcome and market updates. The price id is looked up
-        // in this event's outcome map, which reflects the markets present when the map was first
-        // built. Markets set later with setMarkets are not searched.
+        // in this event's outcome map, which setMarkets makes rebuild for the new markets.
         boolean wasInThisEvent = false;
         // The outcome map gives a direct lookup of the outcome matching the price
         Map<Integer, Outcome> outcomesById = getAllOutcomesById();
@@ -700,12 +699,11 @@ public class Event implements Parcelable {
     public Map<Integer, Outcome> getAllOutcomesById() {
 
         if (outcomesById == null) {
-            outcomesById = new HashMap<>();
-
-            // With no markets an empty map is cached, so markets added later are never indexed.
+            // With no markets nothing is cached, so markets set later are indexed.
             if (markets == null) {
-                return outcomesById;
+                return new HashMap<>();
             }
+            outcomesById = new HashMap<>();
 
             for (Market market : markets) {
                 List<Outcome> marketOutcomes = market.getOutcomes();
@@ -790,7 +788,7 @@ public class Event implements Parcelable {
         return id;
     }
 
-    public void setMarkets(List<Market> markets) { this.markets = markets; }
+    public void setMarkets(List<Market> markets) { this.markets = markets; outcomesById = null; }
 
     /**
      * Cached on first call, so a name replaced by update() is not reflected.

@@ -297,6 +297,7 @@ public class Market implements Parcelable {
         // sportType comes after the outcome list, so the reader must consume the whole list before
         // reading it.
         dest.writeInt(this.sportType);
+        dest.writeString(this.displayed);
     }
 
     protected Market(Parcel in) {
@@ -323,6 +324,7 @@ public class Market implements Parcelable {
             this.outcomes = null;
         }
         this.sportType = in.readInt();
+        this.displayed = in.readString();
     }
 
     public static final Parcelable.Creator<Market> CREATOR = new Parcelable.Creator<Market>() {

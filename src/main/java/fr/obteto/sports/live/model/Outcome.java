@@ -289,6 +289,7 @@ public class Outcome implements Parcelable {
         dest.writeDouble(this.statistics);
         dest.writeString(this.scoreHome);
         dest.writeString(this.scoreAway);
+        dest.writeString(this.displayed);
     }
 
     protected Outcome(Parcel in) {
@@ -311,6 +312,7 @@ public class Outcome implements Parcelable {
         this.statistics = in.readDouble();
         this.scoreHome = in.readString();
         this.scoreAway = in.readString();
+        this.displayed = in.readString();
     }
 
     public static final Parcelable.Creator<Outcome> CREATOR = new Parcelable.Creator<Outcome>() {

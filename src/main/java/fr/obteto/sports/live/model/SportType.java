@@ -151,7 +151,7 @@ public class SportType {
         SPORT_TYPE_ICONS_BY_ID.append(PING_PONG, R.drawable.ic_sport_ping_pong);
         SPORT_TYPE_BG_BY_ID.append(PING_PONG, R.drawable.bg_event_detail_ping_pong);
         SPORT_TYPE_NAMES_BY_ID.append(PING_PONG, R.string.sport_ping_pong);
-        SPORT_TYPE_COMSCORE_NAMES_BY_ID.append(PING_PONG, "badminton");
+        SPORT_TYPE_COMSCORE_NAMES_BY_ID.append(PING_PONG, "tennis de table");
         SPORT_TYPE_ICONS_BY_ID.append(ALPIN_SKIING, R.drawable.ic_sport_skiing);
         SPORT_TYPE_BG_BY_ID.append(ALPIN_SKIING, R.drawable.bg_event_detail_alpin_skiing);
         SPORT_TYPE_NAMES_BY_ID.append(ALPIN_SKIING, R.string.sport_skiing);
@@ -206,7 +206,7 @@ public class SportType {
         SPORT_TYPE_ICONS_BY_ID.append(HORSE_BALL, R.drawable.ic_sport_horse_ball);
         SPORT_TYPE_BG_BY_ID.append(HORSE_BALL, R.drawable.bg_event_detail_horse_ball);
         SPORT_TYPE_NAMES_BY_ID.append(HORSE_BALL, R.string.sport_horse_ball);
-        SPORT_TYPE_COMSCORE_NAMES_BY_ID.append(HORSE_BALL, "badminton");
+        SPORT_TYPE_COMSCORE_NAMES_BY_ID.append(HORSE_BALL, "horse ball");
         SPORT_TYPE_ICONS_BY_ID.append(POOL, R.drawable.ic_sport_snooker);
         SPORT_TYPE_BG_BY_ID.append(POOL, R.drawable.bg_event_detail_pool);
         SPORT_TYPE_NAMES_BY_ID.append(POOL, R.string.sport_snooker);

@@ -11,6 +11,7 @@ import fr.obteto.sports.live.model.liveserver.MarketLiveMessage;
 import fr.obteto.sports.live.model.liveserver.OutcomeLiveMessage;
 import fr.obteto.sports.live.model.liveserver.PriceLiveMessage;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -94,6 +95,17 @@ public class LiveUpdateTest {
         assertEquals("3/2", outcome.getOdds());
         assertEquals("2.50", outcome.getValue(RuntimeEnvironment.getApplication()));
         assertTrue(message.hasOddsDirection() && !message.isOddsUp());
+    }
+
+    @Test
+    public void priceMessageReachesMarketsSetAfterAnEarlierLookUp() {
+        Event event = new Event(3, "Rennes // Nice");
+        assertFalse(event.updatePrice(new PriceLiveMessage(300, 2, 1)));
+        event.setMarkets(Collections.singletonList(new Market(30, "1N2").addOutcome(new Outcome(300, "Rennes", "H"))));
+        assertTrue(event.updatePrice(new PriceLiveMessage(300, 2, 1)));
+        event.setMarkets(Collections.singletonList(new Market(31, "1N2").addOutcome(new Outcome(310, "Nice", "A"))));
+        assertTrue(event.updatePrice(new PriceLiveMessage(310, 5, 2)));
+        assertEquals("5/2", event.get1n2Market().getOutcomes().get(0).getOdds());
     }
 
     @Test

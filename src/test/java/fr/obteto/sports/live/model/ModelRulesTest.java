@@ -125,6 +125,8 @@ public class ModelRulesTest {
         assertEquals(R.drawable.bg_event_detail_football, SportType.getBgResForSportType(SportType.FOOTBALL));
         assertEquals(R.drawable.bg_event_detail_default, SportType.getBgResForSportType(1));
         assertEquals("sports mécaniques", SportType.getComscoreNameForSportType(SportType.MOTOR_SPORT));
+        assertEquals("tennis de table", SportType.getComscoreNameForSportType(SportType.PING_PONG));
+        assertEquals("horse ball", SportType.getComscoreNameForSportType(SportType.HORSE_BALL));
         assertEquals("", SportType.getComscoreNameForSportType(1));
     }
 

@@ -187,9 +187,12 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
                     }
                 }).setup();
         // The spinner shows only when nothing is cached, so restored events stay visible while the
-        // refresh below runs.
+        // refresh below runs, and after it if it fails. Their paging state is not kept, so paging
+        // stays on until the refresh tells.
         if (mEvents == null) {
             showLoading();
+        } else {
+            showEvents(mEvents, false);
         }
         getEvents();
     }

@@ -1,6 +1,7 @@
 package fr.obteto.sports.live.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -9,9 +10,12 @@ import android.support.v4.app.Fragment;
 import fr.obteto.sports.live.AppTestCase;
 import fr.obteto.sports.live.R;
 import fr.obteto.sports.live.model.Event;
+import fr.obteto.sports.live.model.Market;
+import fr.obteto.sports.live.model.Outcome;
 import fr.obteto.sports.live.ui.highlight.HighlightEventPageFragment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +31,9 @@ public class StateTest extends AppTestCase {
 
         serverDown();
         mController = Robolectric.buildActivity(HomeActivity.class).setup(saved);
+        // The restored rows show at once, and stay when the reload fails.
+        idleUntil(() -> adapterOf(tab(1)) != null);
+        assertEquals("Clermont // Castres", rows(tab(1)).get(0).get(3));
         Event first = tab(1).mEvents.get(0);
         assertEquals(25, tab(1).mEvents.size());
         assertEquals(EventListFragment.DATA_NEXT_EVENT, tab(1).mDataType);
@@ -39,6 +46,20 @@ public class StateTest extends AppTestCase {
         tab(1).getEvents();
         idleUntil(() -> adapterOf(tab(1)) != null);
         assertEquals("Clermont // Castres", rows(tab(1)).get(0).get(3));
+    }
+
+    @Test
+    public void hiddenMarketsAndOutcomesStayHiddenThroughTheParcel() {
+        Market market = new Market(1, "1N2").addOutcome(new Outcome(2, "Lyon", "H"));
+        market.setDisplayed("N");
+        market.getOutcomes().get(0).setDisplayed("N");
+        Event event = new Event(3, "Lyon // Nice");
+        event.setMarkets(Collections.singletonList(market));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("event", event);
+        Market copy = parcelled(bundle).<Event>getParcelable("event").get1n2Market();
+        assertFalse(copy.isDisplayed());
+        assertFalse(copy.getOutcomes().get(0).isDisplayed());
     }
 
     @Test
