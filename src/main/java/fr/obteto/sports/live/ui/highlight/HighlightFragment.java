@@ -75,7 +75,10 @@ public class HighlightFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // At most three pages are ever filled, so with this limit every page stays attached.
         mContentViewPager.setOffscreenPageLimit(3);
-
+        // A view created again (e.g. from the back stack) shows the lists already stored.
+        if (mMostPlayedEvents != null || mNextEvents != null) {
+            updateHighlights();
+        }
     }
 
     @Override
@@ -181,13 +184,15 @@ public class HighlightFragment extends BaseFragment {
         }
 
         // The lists are stored even without a view. The update is posted so it runs on the UI
-        // thread once the current message is handled; a later message with a view in place shows
-        // both lists.
+        // thread once the current message is handled, unless the view is destroyed by then; a
+        // view created later shows both lists.
         if (getView() != null) {
             getView().post(new Runnable() {
                 @Override
                 public void run() {
-                    updateHighlights();
+                    if (mContentViewPager != null) {
+                        updateHighlights();
+                    }
                 }
             });
         }

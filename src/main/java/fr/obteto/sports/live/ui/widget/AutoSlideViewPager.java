@@ -65,6 +65,7 @@ public class AutoSlideViewPager extends SmoothViewPager {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         SportsApplication.BUS.unregister(this);
+        mHandler.removeCallbacks(mRun);
     }
 
     public void slide() {

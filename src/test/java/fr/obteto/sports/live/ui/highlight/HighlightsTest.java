@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +54,25 @@ public class HighlightsTest extends AppTestCase {
         SportsApplication.BUS.post(new EventsLoadedByTypeMsg(new ArrayList<>(), 3));
         idleUntil(() -> pager.getAdapter().getCount() == 0);
         assertEquals(View.GONE, activity.findViewById(R.id.live_viewpager_container).getVisibility());
+    }
+
+    @Test
+    public void highlightsOutliveTheirViewAndFillItsNextOne() {
+        HomeActivity activity = startHome();
+        idleUntil(() -> ((ViewPager) activity.findViewById(R.id.live_viewpager)).getAdapter().getCount() == 3);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment highlights = manager.findFragmentByTag("HighlightFragment");
+        // The update that this message posts meets a destroyed view.
+        SportsApplication.BUS.post(new EventsLoadedByTypeMsg(new ArrayList<>(), 2));
+        manager.beginTransaction().detach(highlights).commit();
+        manager.executePendingTransactions();
+        advance(100);
+
+        manager.beginTransaction().attach(highlights).commit();
+        manager.executePendingTransactions();
+        ViewPager pager = (ViewPager) highlights.getView().findViewById(R.id.live_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Clermont // Castres", texts(page(pager, 0).getView()).get(3));
     }
 
     @Test

@@ -55,8 +55,10 @@ public class WidgetsTest {
         assertEquals(2, pager.getCurrentItem());
         AppTestCase.advance(6500);
         assertEquals(0, pager.getCurrentItem());
-        // Detached, the pager leaves the bus that later tests share.
+        // Detached, the pager stops sliding and leaves the bus that later tests share.
         mActivity.setContentView(new View(mActivity));
+        AppTestCase.advance(6500);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
