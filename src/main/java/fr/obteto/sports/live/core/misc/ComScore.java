@@ -25,9 +25,9 @@ public class ComScore {
     public static final String KEY_NAME = "name";
     public static final String KEY_SITE = "ns_site";
 
-    //  Executor used to send stats in the background
+    //  Executor used to send stats in the background, one at a time in the order of the calls
     private static final Executor POOL = new ThreadPoolExecutor(
-            2, 2, 20000L,
+            1, 1, 20000L,
             TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     public static void init(Context applicationContext) {
@@ -47,8 +47,8 @@ public class ComScore {
     }
 
     /**
-     * The pool has two threads and an unbounded queue. Calls are queued rather than rejected, and
-     * they may run in a different order from the calls.
+     * The pool has one thread and an unbounded queue. Calls are queued rather than rejected, and
+     * run in the order of the calls.
      */
     public static void onEnterForeground() {
         POOL.execute(new Runnable() {
