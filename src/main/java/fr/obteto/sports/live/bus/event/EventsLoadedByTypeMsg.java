@@ -14,8 +14,8 @@ public class EventsLoadedByTypeMsg {
     /**
      * The list is kept by reference, not copied. The type tells which panes refresh.
      */
-    public EventsLoadedByTypeMsg(ArrayList<Event> events, int mDataType) {
+    public EventsLoadedByTypeMsg(ArrayList<Event> events, int dataType) {
         this.events = events;
-        this.type = mDataType;
+        this.type = dataType;
     }
 }

@@ -68,12 +68,12 @@ public class ActionBarRefreshHandler implements OnRefreshListener {
 
     private ActionBarRefreshHandler(BaseActionBarActivity activity,
                                     PullToRefreshLayout pullToRefreshLayout,
-                                    GetDataDelegate mGetDataDelegate,
+                                    GetDataDelegate getDataDelegate,
                                     String tag,
                                     String type) {
         mActivity = activity;
         mPullToRefreshLayout = pullToRefreshLayout;
-        this.getDataDelegate = mGetDataDelegate;
+        this.getDataDelegate = getDataDelegate;
         this.mTag = tag;
         this.mType = type;
     }
@@ -150,8 +150,8 @@ public class ActionBarRefreshHandler implements OnRefreshListener {
         return isLoading;
     }
 
-    public void setReload(final boolean mReload) {
-        this.mReload = mReload;
+    public void setReload(final boolean reload) {
+        this.mReload = reload;
     }
 
     /**

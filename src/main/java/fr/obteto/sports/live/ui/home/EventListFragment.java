@@ -76,7 +76,7 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
     @InjectView(R.id.list_container)
     ViewGroup mEventListContainer;
 
-    private EventListAdapter mEventListAdpater;
+    private EventListAdapter mEventListAdapter;
 
     private DateFormat lastEventDateFormatter = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -162,7 +162,7 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
                 // Compared with the first visible position from the previous callback, so paging
                 // only triggers while moving down.
                 boolean scrollingDown = firstVisibleItem > previousPosition;
-                if (scrollingDown && (totalItemCount - firstVisibleItem <= MIN_EVENT_THRESHOLD) && !mEventWrapperCallback.isLoading() && mEventListAdpater.isInfiniteLoad()) {
+                if (scrollingDown && (totalItemCount - firstVisibleItem <= MIN_EVENT_THRESHOLD) && !mEventWrapperCallback.isLoading() && mEventListAdapter.isInfiniteLoad()) {
                     // Need we fetch more events ?
                     loadNextEvents();
                 }
@@ -203,7 +203,7 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
      * next-page handlers.
      */
     private void loadNextEvents() {
-        mEventListAdpater.flagLoadingNextEvents();
+        mEventListAdapter.flagLoadingNextEvents();
         Event lastEvent = mEvents.get(mEvents.size() - 1);
         String date = lastEventDateFormatter.format(lastEvent.getDate());
         String time = lastEventTimeFormatter.format(lastEvent.getTime());
@@ -259,11 +259,11 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
                 mNoContentContainer.setVisibility(View.VISIBLE);
             } else {
                 // A new ListView gets a new adapter, since onDestroyView drops the old one.
-                if (mEventListAdpater == null) {
-                    mEventListAdpater = new EventListAdapter(mActivity, R.layout.event_item_view, mDataType, mEvents, end);
-                    mEventList.setAdapter(mEventListAdpater);
+                if (mEventListAdapter == null) {
+                    mEventListAdapter = new EventListAdapter(mActivity, R.layout.event_item_view, mDataType, mEvents, end);
+                    mEventList.setAdapter(mEventListAdapter);
                 } else {
-                    mEventListAdpater.switchData(mEvents, end);
+                    mEventListAdapter.switchData(mEvents, end);
                 }
                 mEventListContainer.setVisibility(View.VISIBLE);
                 mNoContentContainer.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
     public void onDestroyView() {
         // The adapter belongs to the view being destroyed. reset nulls the injected views, which
         // showEvents checks.
-        mEventListAdpater = null;
+        mEventListAdapter = null;
         ButterKnife.reset(this);
         super.onDestroyView();
     }
@@ -358,14 +358,14 @@ public class EventListFragment extends BaseFragment implements HomeView.Draggabl
     public void onLoadNextEventsSuccess(EventWrapper eventWrapper) {
         // Appends to the same list the adapter holds, so mEvents must be non-null here.
         mEvents.addAll(eventWrapper.events);
-        if(mEventListAdpater != null) {
-            mEventListAdpater.switchData(mEvents, eventWrapper.end);
+        if(mEventListAdapter != null) {
+            mEventListAdapter.switchData(mEvents, eventWrapper.end);
         }
     }
 
     public void onLoadNextEventsError(RetrofitError error) {
-        if(mEventListAdpater != null) {
-            mEventListAdpater.flagError();
+        if(mEventListAdapter != null) {
+            mEventListAdapter.flagError();
         }
     }
 
