@@ -3,6 +3,8 @@ package fr.obteto.sports.live.model.liveserver;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import fr.obteto.sports.live.model.Status;
+
 /**
  * Outcome update from the live server. Unknown JSON keys are ignored. Odds arrive as the fraction
  * lp_num/lp_den.
@@ -111,7 +113,7 @@ public class OutcomeLiveMessage {
     }
 
     public boolean isOddsUp() {
-        return "ODDS_UP".equals(oddsDirection);
+        return Status.ODDS_UP.equals(oddsDirection);
     }
 
     /**
@@ -120,7 +122,7 @@ public class OutcomeLiveMessage {
      */
     public void updateOddsDirection(double prevOddsDecimal) {
         if (getOddsDecimal() != prevOddsDecimal) {
-            this.oddsDirection =  getOddsDecimal() > prevOddsDecimal ? "ODDS_UP" : "ODDS_DOWN";
+            this.oddsDirection =  getOddsDecimal() > prevOddsDecimal ? Status.ODDS_UP : Status.ODDS_DOWN;
         }
     }
 

@@ -3,6 +3,8 @@ package fr.obteto.sports.live.model.liveserver;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import fr.obteto.sports.live.model.Status;
+
 /**
  * Price update from the live server, with odds given as lp_num/lp_den. Unknown JSON keys are
  * ignored.
@@ -83,7 +85,7 @@ public class PriceLiveMessage {
     }
 
     public boolean isOddsUp() {
-        return "ODDS_UP".equals(oddsDirection);
+        return Status.ODDS_UP.equals(oddsDirection);
     }
 
     /**
@@ -92,7 +94,7 @@ public class PriceLiveMessage {
      */
     public void updateOddsDirection(double prevOddsDecimal) {
         if (getOddsDecimal() != prevOddsDecimal) {
-            this.oddsDirection =  getOddsDecimal() > prevOddsDecimal ? "ODDS_UP" : "ODDS_DOWN";
+            this.oddsDirection =  getOddsDecimal() > prevOddsDecimal ? Status.ODDS_UP : Status.ODDS_DOWN;
         }
     }
 

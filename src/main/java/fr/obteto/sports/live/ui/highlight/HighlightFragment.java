@@ -17,6 +17,7 @@ import fr.obteto.sports.live.R;
 import fr.obteto.sports.live.bus.event.EventsLoadedByTypeMsg;
 import fr.obteto.sports.live.core.fragment.BaseFragment;
 import fr.obteto.sports.live.model.Event;
+import fr.obteto.sports.live.ui.home.EventListFragment;
 import fr.obteto.sports.live.ui.widget.AutoSlideViewPager;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class HighlightFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // At most three pages are ever filled, so with this limit every page stays attached.
-        mContentViewPager.setOffscreenPageLimit(3);
+        mContentViewPager.setOffscreenPageLimit(MIN_EVENT_DISPLAYED);
         // A view created again (e.g. from the back stack) shows the lists already stored.
         if (mMostPlayedEvents != null || mNextEvents != null) {
             updateHighlights();
@@ -117,12 +118,12 @@ public class HighlightFragment extends BaseFragment {
       */
 
         if (eventHighlightedCount < MIN_EVENT_DISPLAYED && mNextEvents != null) {
-            // tmp records how many slots the most-played events used, so next events are read from
-            // index 0. For example, 1 most-played event plus 5 next events adds next[0] and
-            // next[1], for 3 pages in total.
-            int tmp = eventHighlightedCount;
-            while ((eventHighlightedCount - tmp) < mNextEvents.size() && eventHighlightedCount < MIN_EVENT_DISPLAYED) {
-                mPagerAdapter.highlightItems.add(mNextEvents.get(eventHighlightedCount - tmp));
+            // mostPlayedCount records how many slots the most-played events used, so next events
+            // are read from index 0. For example, 1 most-played event plus 5 next events adds
+            // next[0] and next[1], for 3 pages in total.
+            int mostPlayedCount = eventHighlightedCount;
+            while ((eventHighlightedCount - mostPlayedCount) < mNextEvents.size() && eventHighlightedCount < MIN_EVENT_DISPLAYED) {
+                mPagerAdapter.highlightItems.add(mNextEvents.get(eventHighlightedCount - mostPlayedCount));
                 eventHighlightedCount++;
             }
         }
@@ -176,10 +177,9 @@ public class HighlightFragment extends BaseFragment {
 
     public void onEventMainThread(EventsLoadedByTypeMsg msg) {
 
-        // type 2: most played events, type 3: next events
-        if (msg.type == 2) {
+        if (msg.type == EventListFragment.DATA_MOST_PLAYED) {
             mMostPlayedEvents = msg.events;
-        } else if (msg.type == 3) {
+        } else if (msg.type == EventListFragment.DATA_NEXT_EVENT) {
             mNextEvents = msg.events;
         }
 
