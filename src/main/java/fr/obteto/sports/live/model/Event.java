@@ -218,19 +218,15 @@ public class Event implements Parcelable {
         long tmpTime = in.readLong();
         time = tmpTime != -1 ? new Date(tmpTime) : null;
 
-        byte tmpHasLivePriceByte = in.readByte();
-        hasLivePrice = tmpHasLivePriceByte != 0;
-
-        byte tmpHasLiveVideoByte = in.readByte();
-        hasLiveVideo = tmpHasLiveVideoByte != 0;
+        hasLivePrice = in.readByte() != 0;
+        hasLiveVideo = in.readByte() != 0;
 
         sort = in.readString();
         nbMarket = in.readInt();
         off = in.readString();
         suspend = in.readString();
 
-        byte tmpIsLiveByte = in.readByte();
-        isLive =  tmpIsLiveByte != 0;
+        isLive = in.readByte() != 0;
 
         status = in.readString();
 
@@ -243,8 +239,7 @@ public class Event implements Parcelable {
 
         displayOrder = in.readInt();
 
-        byte tmpHasPromotionByte = in.readByte();
-        hasPromotion = tmpHasPromotionByte != 0;
+        hasPromotion = in.readByte() != 0;
 
         settled = in.readString();
 

@@ -33,8 +33,7 @@ public final class Compatibility {
 	public static float convertDpToPixel(float dp, Context context){
 		  Resources resources = context.getResources();
 		  DisplayMetrics metrics = resources.getDisplayMetrics();
-		  float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-		  return px;
+		  return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
 	}
 	
 	/**

@@ -68,7 +68,7 @@ public class HighlightEventPageFragment extends BaseFragment implements View.OnC
         // mEvent stays null if the fragment was not built through newInstance. onViewCreated reads
         // it without a check.
         if (getArguments() != null) {
-            mEvent = (Event) getArguments().getParcelable(EXTRA_EVENT);
+            mEvent = getArguments().getParcelable(EXTRA_EVENT);
         }
     }
 

@@ -139,7 +139,6 @@ public class HomeView extends FrameLayout {
 	@Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 		final int action = ev.getAction();
-		boolean interceptTap = false;
 
 		final float x = ev.getX();
 		final float y = ev.getY();
@@ -157,7 +156,7 @@ public class HomeView extends FrameLayout {
 			// move it, so the drag is dropped and the event is left to the children.
 			if (ady > 0 && mSlidingPane.getTop() == mHighlightsContainer.getBottom() || ady < 0 && mSlidingPane.getTop() <= 0) {
 				mDragHelper.cancel();
-				return interceptTap;
+				return false;
 			}
 			break;
 		}
